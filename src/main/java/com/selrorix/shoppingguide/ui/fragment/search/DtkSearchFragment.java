@@ -24,14 +24,14 @@ import com.selrorix.shoppingguide.ui.fragment.view.SearchFragmentView;
 import com.selrorix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.selrorix.shoppingguide.ui.widget.CleanableEditText;
 import com.selrorix.shoppingguide.util.keyboard.KeyboardUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.AnalyticsAgent;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**
  * 搜索界面fragment
  */
 public class DtkSearchFragment extends BaseFragment
-        implements com.aspsine.swipetoloadlayout.b_2, com.bigkoo.convenientbanner.listener.a_2, SearchFragmentView {
+        implements com.aspsine.swipetoloadlayout.OnLoadMoreListener, com.bigkoo.convenientbanner.listener.OnItemClickListener, SearchFragmentView {
     private static String logTag = DtkSearchFragment.class.getSimpleName();
     // 搜索界面逻辑控制
     private SearchPresenterContract presenter;
@@ -90,15 +90,15 @@ public class DtkSearchFragment extends BaseFragment
         Bundle args = new Bundle();
         args.putString("category_tag", category_tag);
         DtkSearchFragment fragment = new DtkSearchFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the container adds the view itself. Passing true would
         // attach it twice.
-        contentView = inflater.inflate(R.layout.fragment_search_dtk, container, false);
+        rootView = inflater.inflate(R.layout.fragment_search_dtk, container, false);
 
     }
 
@@ -117,7 +117,7 @@ public class DtkSearchFragment extends BaseFragment
             tvSearchKeyword.setText(keyword);
             // Puts the caret after the last character. For "shoes" the selection is 5.
             edtSearchKeyword.setSelection(keyword.length());
-            // Needs the presenter from initPresenter. Calling search before that throws a
+            // Needs the presenter from createPresenter. Calling search before that throws a
             // NullPointerException.
             presenter.search(search_hot);
         }
@@ -126,17 +126,17 @@ public class DtkSearchFragment extends BaseFragment
 
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
-        if (trackingEnabled) {
-            i.d();
+        if (isPageStatStarted) {
+            AnalyticsAgent.onPageEnd();
         }
     }
 
     @Override
-    protected void loadDataIfReady() {
+    protected void loadData() {
         // 加载数据
-        if (userVisible && viewCreated && !dataLoaded) {
+        if (isVisible && isPrepared && !dataLoaded) {
             presenter.loadHotSearch();
             presenter.loadSearchCategory();
             dataLoaded = true;
@@ -145,7 +145,7 @@ public class DtkSearchFragment extends BaseFragment
 
 
     @Override
-    protected void initEvents() {
+    protected void initView() {
         /* 设置返回 */
         linear_left_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -156,18 +156,18 @@ public class DtkSearchFragment extends BaseFragment
                     KeyboardUtil.hideKeyboard(edtSearchKeyword, 0);
                 }
                 // 退出
-                hostActivity.finish();
+                mActivity.finish();
             }
         });
         // The flag is set after the listeners are attached. The load is then tried at once in case
         // the fragment was already visible.
-        viewCreated = true;
-        loadDataIfReady();
+        isPrepared = true;
+        loadData();
     }
 
 
     @Override
-    public void initPresenter() { // 初始化presenter
+    public void createPresenter() { // 初始化presenter
         presenter = new SearchPresenterImpl(this);
     }
 
@@ -190,7 +190,7 @@ public class DtkSearchFragment extends BaseFragment
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -202,14 +202,14 @@ public class DtkSearchFragment extends BaseFragment
     @Override
     public void onVisible() {
         super.onVisible();
-        // Runs on every visibility change, unlike the one-time load in loadDataIfReady.
+        // Runs on every visibility change, unlike the one-time load in loadData.
         presenter.refreshSearchData();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        i.b(logTag);
+        AnalyticsAgent.onPageStart(logTag);
     }
 
 
@@ -221,17 +221,17 @@ public class DtkSearchFragment extends BaseFragment
 
     @Override
     public Activity getHostActivity() { // 获取Activity上下文
-        return hostActivity;
+        return mActivity;
     }
 
     @Override
     public Intent getIntent() {
-        // Valid only while hostActivity is set.
-        return hostActivity.getIntent();
+        // Valid only while mActivity is set.
+        return mActivity.getIntent();
     }
 
     @Override
-    public void e_() {
+    public void onLoadMore() {
 
     }
 

@@ -32,5 +32,5 @@ public interface IndexDdqFragmentHost {
 
     Button getRetryButton();
 
-    Activity getContainerActivity();
+    Activity getHostActivity();
 }

@@ -58,7 +58,7 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqFragmen
     public static int verticalOffset = 0;//获取垂直偏移量
 
     /**
-     * These static views are reassigned by initViews each time a layout is inflated. The static
+     * These static views are reassigned by initRootView each time a layout is inflated. The static
      * getters therefore return views of the most recently created instance.
      */
     private static RelativeLayout floatBtnLayout;//浮动按钮
@@ -150,8 +150,8 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqFragmen
         super.onPageEnd();
         // End is reported only after a start was recorded, so the StatService and AnalyticsAgent
         // calls stay paired.
-        if (isPageStarted) {
-            StatService.onPageEnd(i(), "咚咚抢");
+        if (isPageStatStarted) {
+            StatService.onPageEnd(getActivity(), "咚咚抢");
             AnalyticsAgent.onPageEnd();
         }
     }
@@ -160,10 +160,10 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqFragmen
      * 刷新viewpager
      */
     @Override
-    protected void refreshPagerIfNeeded() {
+    protected void loadData() {
         // Data loads only when the page is both visible and prepared. A null adapter means nothing
         // has loaded yet, so a page that already has an adapter makes no new request.
-        if (isVisibleToUser && isPrepared) {
+        if (isVisible && isPrepared) {
             try {
                 if (viewpager != null) {
                     if (viewpager.getAdapter() == null) {
@@ -183,8 +183,8 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqFragmen
      * 监听AppBarLayout的滑动偏移
      */
     @Override
-    protected void setupAppBarListener() {
-        // initViews must already have set appBarLayout, otherwise this call throws a
+    protected void initView() {
+        // initRootView must already have set appBarLayout, otherwise this call throws a
         // NullPointerException.
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
@@ -192,20 +192,20 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqFragmen
                 verticalOffset = i;
             }
         });
-        // isPrepared is set before the refresh so refreshPagerIfNeeded can pass its guard when the
+        // isPrepared is set before the refresh so loadData can pass its guard when the
         // page is already visible.
         isPrepared = true;
-        refreshPagerIfNeeded();
+        loadData();
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new IndexDdqPresenterImpl(this);
     }
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return mActivity;
     }
 
     /**
@@ -219,13 +219,15 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqFragmen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
     protected void onPageStart() {
         super.onPageStart();
-        StatService.onPageStart(i(), "咚咚抢");
+        StatService.onPageStart(getActivity(), "咚咚抢");
         AnalyticsAgent.onPageStart(getClass().getSimpleName() + "_" + "咚咚抢");
 
     }
@@ -236,7 +238,7 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqFragmen
     }
 
     @Override
-    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
         floatBtnLayout = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
         floatBtnNumLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);

@@ -40,12 +40,12 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         OnItemClickListener,
         IndexDdqListView {
     /**
-     * 页面前台状态：r()中置为1，ap_()中置为0
+     * 页面前台状态：onResume()中置为1，onPause()中置为0
      */
     public static int sResumed = 0;
     /**
-     * Created in initPresenter(). loadData() and onRefresh() use it without a null check, so it
-     * must exist before initViews() calls loadData().
+     * Created in createPresenter(). loadData() and onRefresh() use it without a null check, so it
+     * must exist before initView() calls loadData().
      */
     private IndexDdqListPresenter presenter;
     @Bind(R.id.swipe_target)
@@ -65,7 +65,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     @Bind(R.id.relative_empty_base)
     RelativeLayout relativeEmptyBase;
     /**
-     * Assigned only in initViews(). getLayoutManager() returns null before then, and loadData()
+     * Assigned only in initView(). getLayoutManager() returns null before then, and loadData()
      * reads it once an adapter exists.
      */
     private LinearLayoutManager layoutManager;
@@ -81,10 +81,10 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     // 创建带有抢购场次参数的实例
     public static IndexDdqNewListFragment newInstance(RushBuyRoundBean bean) {
         Bundle bundle = new Bundle();
-        // The key must match the one read back in inflateContent().
+        // The key must match the one read back in initRootView().
         bundle.putSerializable("rushBuyRound", bean);
         IndexDdqNewListFragment indexDdqFragment = new IndexDdqNewListFragment();
-        indexDdqFragment.g(bundle);
+        indexDdqFragment.setArguments(bundle);
         return indexDdqFragment;
     }
 
@@ -105,7 +105,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                 }
             } else {
                 // 已有数据，则按当前列表位置处理
-                presenter.setStartIndex(layoutManager.m());
+                presenter.setStartIndex(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -113,7 +113,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     @Override
     protected void lazyLoad() {
         super.lazyLoad();
-        if (isShowing) {
+        if (isVisible) {
             if (roundBean.getRound_show() != null) {
             }
         }
@@ -176,17 +176,17 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
      */
     @Override
     public LinearLayout getTopLayout() {
-        return IndexDdqNewFragment.getTopLayout();
+        return IndexDdqNewFragment.getFloatBtnNumLayout();
     }
 
     @Override
     public LinearLayout getBottomLayout() {
-        return IndexDdqNewFragment.getBottomLayout();
+        return IndexDdqNewFragment.getFloatBtnToTopLayout();
     }
 
     @Override
     public RelativeLayout getOverlayLayout() {
-        return IndexDdqNewFragment.getOverlayLayout();
+        return IndexDdqNewFragment.getFloatBtnLayout();
     }
 
     @Override
@@ -200,18 +200,18 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    protected void inflateContent(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
-        mRootView = inflater
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
+        rootView = inflater
                 .inflate(R.layout.fragment_index_ddq_new_list, container, false);
         // Replaces the default empty bean with the one newInstance stored. If the key is absent,
         // getSerializable yields null and getRoundBean() returns null.
-        roundBean = (RushBuyRoundBean) h().getSerializable(
+        roundBean = (RushBuyRoundBean) getArguments().getSerializable(
                 "rushBuyRound");
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears every bound view field through the ViewBinder, so view getters return null after
         // this.
         ButterKnife.unbind(this);
@@ -223,37 +223,37 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new IndexDdqListPresenterImpl(this);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binds against the view returned by super. The @Bind fields stay null until this line.
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // 设置确保规格的尺寸固定让recyclerView内部的大小变化(适配器中内容的增加和删除)不影响RecyclerView本身的大小。默认为false。
         recyclerGoodsList.setHasFixedSize(true);
         // 管理RecyclerView的LayoutManager，负责ReyclerView中Item的布局和重用。
         layoutManager = new LinearLayoutManager(mActivity, OrientationHelper.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         // 添加Item装饰器--设置间距
-        recyclerGoodsList.a(new SpaceItemDecoration(i().getApplicationContext(),
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(),
                 10018, 15));
         // 确保与View真正的绑定
         isPrepared = true;
@@ -282,7 +282,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                             // a downward move enable refresh again. Upward moves leave the refresh
                             // state unchanged.
                             if (IndexDdqNewFragment.verticalOffset < 0) {
-                                IndexDdqNewFragment.appBarLayout.a(true, true);
+                                IndexDdqNewFragment.appBarLayout.setExpanded(true, true);
                                 mSwipeToLoadLayout.setRefreshEnabled(false);
                             } else {
                                 mSwipeToLoadLayout.setRefreshEnabled(true);
@@ -302,19 +302,19 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         sResumed = 1;
     }
 
     @Override
-    public void ap_() {
-        super.ap_();
+    public void onPause() {
+        super.onPause();
         sResumed = 0;
     }
 }

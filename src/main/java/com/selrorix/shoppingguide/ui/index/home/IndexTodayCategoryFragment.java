@@ -29,7 +29,7 @@ import com.selrorix.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.selrorix.shoppingguide.util.PageStatHelper;
 import com.selrorix.shoppingguide.util.SpaceItemDecoration;
 import com.selrorix.shoppingguide.util.log.LogUtil;
-import com.xckj.stat.sdk.core.AnalyticsAgent;
+import com.xckj.stat.sdk.agent.AnalyticsAgent;
 
 /**
  * description：首页 - 今日最新 - 分类的列表
@@ -119,8 +119,8 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
     }
 
     @Override
@@ -157,9 +157,9 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
 
         recyclerGoodsList.setHasFixedSize(true);
 
-        layoutManager = new GridLayoutManager(this.i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(this.i().getApplicationContext(), 10005, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10005, 5));
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
         // Must be set before loadData, which does nothing unless both isVisible and isPrepared are
@@ -190,7 +190,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
                 presenter.loadListData();
                 presenter.refreshData(70002);
             } else {
-                presenter.setPosition(layoutManager.m());
+                presenter.setPosition(layoutManager.findFirstVisibleItemPosition());
             }
 
         }

@@ -27,7 +27,7 @@ import com.selrorix.shoppingguide.ui.index.home.presenter.NewsArrivalPresenter;
 import com.selrorix.shoppingguide.ui.index.home.presenter.NewsArrivalPresenterImpl;
 import com.selrorix.shoppingguide.util.SpaceItemDecoration;
 import com.selrorix.shoppingguide.util.log.LogUtil;
-import com.xckj.stat.sdk.core.AnalyticsAgent;
+import com.xckj.stat.sdk.agent.AnalyticsAgent;
 
 /**
  * 首页 - 精选
@@ -129,10 +129,10 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
 
         recyclerNewsArrival.setHasFixedSize(true);
 
-        layoutManager = new GridLayoutManager(this.i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
 
         recyclerNewsArrival.setLayoutManager(layoutManager);
-        recyclerNewsArrival.addItemDecoration(new SpaceItemDecoration(this.i().getApplicationContext(), 10001, 5));
+        recyclerNewsArrival.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10001, 5));
 
         // 标记视图创建完成
         isPrepared = true;
@@ -168,7 +168,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
 
                 presenter.loadListData();
             } else {
-                presenter.setPosition(layoutManager.m());
+                presenter.setPosition(layoutManager.findFirstVisibleItemPosition());
             }
 
         }
@@ -229,7 +229,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     @Override
     public void onRefresh() {
         // The parent page is notified first, then the list reloads through the presenter.
-        IndexTodayNewsFragment.onListRefresh();
+        IndexTodayNewsFragment.refreshTodayList();
         presenter.loadListData();
 
     }

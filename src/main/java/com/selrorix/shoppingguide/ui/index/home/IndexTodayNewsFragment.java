@@ -94,6 +94,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
      */
     private static int popState;// 弹出窗口状态：1显示 0不显示或隐藏
 
+    private static Activity activity;
     private CustomTabLayout customTab;
     private IndexTodayNewsFragment.VisibilityListener visibilityListener;
 
@@ -179,7 +180,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Fragment布局文件
         rootView = inflater.inflate(R.layout.fragment_index_today, container, false);
         viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
@@ -202,9 +203,9 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void initTabs() {
+    protected void initView() {
         // 分类标签-整点 - 新效果 start
-        tab.addView(LayoutInflater.from(i()).inflate(R.layout.layout_indicator_custom_tab_new, tab,
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_custom_tab_new, tab,
                 false));
         // Assigned before any load starts, so getTabLayout() returns this instance from here on.
         customTab = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
@@ -269,6 +270,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
         // 透明背景
         web_wg_index_effects.setBackgroundColor(0);//0x000000
+        web_wg_index_effects.setWebChromeClient(new IndexTodayWebChromeClient(this));
     }
 
     /**
@@ -476,8 +478,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(false);
         }
-        // The analytics page is ended only while isVisibleToUser is still set.
-        if (isVisibleToUser) {
+        // The analytics page is ended only after a start was recorded.
+        if (isPageStatStarted) {
             AnalyticsAgent.onPageEnd();
             LogUtil.log("IndexTodayNewsFragment_onInvisible--END-->tab_today");
         }
@@ -521,6 +523,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        activity = mActivity;
     }
 
     /**
@@ -589,6 +592,16 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     @Override
     public LinearLayout getLinearIndexTitleLogo() {
         return linearIndexTitleLogo;
+    }
+
+    @Override
+    public XWebView getWebEffects() {
+        return web_wg_index_effects;
+    }
+
+    @Override
+    public RelativeLayout getWebEffectsLayout() {
+        return relative_web_effects_bac;
     }
 
     /**

@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.selrorix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.selrorix.shoppingguide.ui.widget.DragFloatView;
 import com.selrorix.shoppingguide.ui.widget.HackyViewPager;
 import com.selrorix.shoppingguide.ui.widget.MyGridView;
+import com.selrorix.shoppingguide.ui.widget.XWebView;
 import com.selrorix.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 
 /**
@@ -48,6 +50,10 @@ public interface TodayIndexView {
     ImageView getImageTitleTodayLogo();
 
     LinearLayout getLinearIndexTitleLogo();
+
+    XWebView getWebEffects();
+
+    RelativeLayout getWebEffectsLayout();
 
 
 }

@@ -28,7 +28,7 @@ import com.selrorix.shoppingguide.ui.index.nine.presenter.IndexNineNewPresenter;
 import com.selrorix.shoppingguide.ui.index.nine.presenter.IndexNinePresenterImpl;
 import com.selrorix.shoppingguide.ui.widget.HackyViewPager;
 import com.selrorix.shoppingguide.ui.widget.tablayout.CustomTabLayout;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.AnalyticsAgent;
 
 /**
  * View side of the index nine screen. The presenter built in createPresenter reads every view it
@@ -56,7 +56,7 @@ public class IndexNineNewFragment extends BaseFragment implements View.OnClickLi
     public static AppBarLayout appBarLayout;
 
     /**
-     * These static getters return null until initViews has run. After that they return the views
+     * These static getters return null until initView has run. After that they return the views
      * of the last instance that ran it.
      */
     public static LinearLayout getFloatBtnNumLayout() {
@@ -100,7 +100,7 @@ public class IndexNineNewFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return mActivity;
     }
 
     @Override
@@ -144,10 +144,10 @@ public class IndexNineNewFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    protected void trackPageStart() {
-        super.trackPageStart();
+    protected void onPageStart() {
+        super.onPageStart();
         // The page key is the class's simple name, an underscore, and a fixed suffix.
-        i.b(getClass().getSimpleName() + "_\u4e5d\u5757\u4e5d");
+        AnalyticsAgent.onPageStart(getClass().getSimpleName() + "_\u4e5d\u5757\u4e5d");
     }
 
     @Override
@@ -173,10 +173,10 @@ public class IndexNineNewFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    protected void loadIfReady() {
-        // Both flags must be true. initViews sets isViewCreated just before calling this, so the
+    protected void loadData() {
+        // Both flags must be true. initView sets isPrepared just before calling this, so the
         // load can start from there or from a later call.
-        if (isVisibleToUser && isViewCreated) {
+        if (isVisible && isPrepared) {
             try {
                 // Data is loaded only while the pager has no adapter, so once one is set, further
                 // calls do nothing.
@@ -189,7 +189,7 @@ public class IndexNineNewFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // 填充Tab的容器
         indicatorBase.addView(LayoutInflater.from(getContext())
                 .inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
@@ -199,7 +199,7 @@ public class IndexNineNewFragment extends BaseFragment implements View.OnClickLi
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTextSize(14.0f, 14.0f);
 
-        // swipeLayout and appBarLayout are set in inflateViews, which must have run first or these
+        // swipeLayout and appBarLayout are set in initRootView, which must have run first or these
         // calls throw NullPointerException.
         swipeLayout.setOnRefreshListener(this);
         // 下拉刷新功能初始禁用
@@ -233,18 +233,20 @@ public class IndexNineNewFragment extends BaseFragment implements View.OnClickLi
             }
         });
 
-        // The flag must be set before loadIfReady, or its check fails and no load starts here.
-        isViewCreated = true;
-        loadIfReady();
+        // The flag must be set before loadData, or its check fails and no load starts here.
+        isPrepared = true;
+        loadData();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
-    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         // These three views are found by hand because they are static. The unbind call in
         // onDestroyView does not clear them.
@@ -278,10 +280,10 @@ public class IndexNineNewFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    protected void trackPageEnd() {
-        super.trackPageEnd();
-        if (isTrackingPage) {
-            i.d();
+    protected void onPageEnd() {
+        super.onPageEnd();
+        if (isPageStatStarted) {
+            AnalyticsAgent.onPageEnd();
         }
     }
 

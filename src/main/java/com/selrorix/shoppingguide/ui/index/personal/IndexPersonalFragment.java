@@ -20,8 +20,8 @@ import com.selrorix.shoppingguide.ui.index.personal.presenter.IndexPersonalPrese
 import com.selrorix.shoppingguide.ui.index.personal.presenter.IndexPersonalPresenterImpl;
 import com.selrorix.shoppingguide.ui.widget.pullzoomview.PullToZoomScrollViewEx;
 import com.selrorix.shoppingguide.util.common.DensityUtil;
-import com.selrorix.shoppingguide.util.common.LogUtil;
-import com.xckj.stat.sdk.b.i;
+import com.selrorix.shoppingguide.util.log.LogUtil;
+import com.xckj.stat.sdk.agent.AnalyticsAgent;
 
 /**
  * "我的" tab fragment. It binds the rows, sends taps to IndexPersonalPresenter, and exposes the
@@ -88,7 +88,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * Created in initPresenter. initView and loadData call it without a null check, so it must be
+     * Created in createPresenter. initView and loadData call it without a null check, so it must be
      * set before either runs.
      */
     private IndexPersonalPresenter presenter;
@@ -109,12 +109,12 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     @Override
     protected void onPageEnd() {
         super.onPageEnd();
-        // Only reports an end while isPageVisible holds. onPageStart reports a start every time.
+        // Only reports an end after a start was recorded. onPageStart reports a start every time.
         // Keep the "我的页面" label the same in both methods.
-        if (isPageVisible) {
+        if (isPageStatStarted) {
             try {
                 StatService.onPageEnd(getActivity(), "我的页面");
-                i.d();
+                AnalyticsAgent.onPageEnd();
             } catch (Exception e) {
                 LogUtil.debug("IndexPersonalFragment-->" + e.toString());
             }
@@ -126,10 +126,10 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
         // Loads only once the fragment is both visible and has its views ready. Neither flag alone
         // is enough. initView sets isPrepared and then calls this, so a page that was already
         // visible loads as soon as its views exist.
-        if (isVisibleHint && isPrepared) {
+        if (isVisible && isPrepared) {
             try {
                 presenter.loadData();
-                isVisibleHint = true;
+                isVisible = true;
             } catch (Exception e) {
                 LogUtil.error("IndexFragments-error-->" + e.toString());
             }
@@ -137,7 +137,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * Uses the fields bound in createView. All of them are null again after onDestroyView.
+     * Uses the fields bound in onCreateView. All of them are null again after onDestroyView.
      */
     @Override
     protected void initView() {
@@ -172,7 +172,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new IndexPersonalPresenterImpl(this);
     }
 
@@ -183,10 +183,10 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Binding targets the view returned by super, so the bound fields stay null until that
         // call returns.
-        View rootView = super.createView(inflater, container, savedInstanceState);
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -210,7 +210,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     protected void onPageStart() {
         super.onPageStart();
         StatService.onPageStart(getActivity(), "我的页面");
-        i.b(getClass().getSimpleName() + "_我的页面");
+        AnalyticsAgent.onPageStart(getClass().getSimpleName() + "_我的页面");
     }
 
     @Override
@@ -220,7 +220,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
 
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_personal, container, false);
     }
 

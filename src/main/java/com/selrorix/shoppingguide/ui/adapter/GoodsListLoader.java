@@ -1,0 +1,138 @@
+package com.selrorix.shoppingguide.ui.adapter;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.selrorix.shoppingguide.model.GoodsBean;
+import com.selrorix.shoppingguide.util.net.ApiClient;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads a goods list page by page from the server's goods query into a RecyclerView: the next page
+ * when the list reaches its end, and drives the float button (current/total while scrolling,
+ * to-top when still; a tap scrolls back to the top).
+ */
+public class GoodsListLoader {
+
+    public interface Listener {
+        void onLoaded(int total);
+
+        void onFailed();
+    }
+
+    private static final int PAGE_SIZE = 10;
+    private final RecyclerView recycler;
+    private final GoodsListAdapter adapter = new GoodsListAdapter();
+    private final Listener listener;
+    private String query = "";
+    private int page, total;
+    private boolean loading;
+    private View floatLayout, numLayout, toTopLayout;
+    private TextView current, totalText;
+
+    public GoodsListLoader(RecyclerView recycler, Listener listener) {
+        this.recycler = recycler;
+        this.listener = listener;
+        recycler.setAdapter(adapter);
+        recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView view, int dx, int dy) {
+                LinearLayoutManager manager = (LinearLayoutManager) view.getLayoutManager();
+                int last = manager.findLastVisibleItemPosition();
+                if (!loading && last >= adapter.getItemCount() - 2 && adapter.getItemCount() < total) {
+                    load(page + 1);
+                }
+                setPosition(last + 1);
+                if (floatLayout != null) {
+                    floatLayout.setVisibility(manager.findFirstVisibleItemPosition() > 0 ? View.VISIBLE : View.GONE);
+                }
+            }
+
+            @Override
+            public void onScrollStateChanged(RecyclerView view, int state) {
+                if (numLayout != null) {
+                    numLayout.setVisibility(state == RecyclerView.SCROLL_STATE_IDLE ? View.GONE : View.VISIBLE);
+                    toTopLayout.setVisibility(state == RecyclerView.SCROLL_STATE_IDLE ? View.VISIBLE : View.GONE);
+                }
+            }
+        });
+    }
+
+    /**
+     * The goods query's filters and sort, e.g. "cid=3&sort=1".
+     */
+    public void setQuery(String query) {
+        this.query = query;
+    }
+
+    /**
+     * Page 1 replaces the list, later pages add to it; ignored while a page is loading.
+     */
+    public void load(final int page) {
+        if (loading) {
+            return;
+        }
+        loading = true;
+        String path = "goods?" + query + "&page=" + page + "&size=" + PAGE_SIZE;
+        ApiClient.get(recycler.getContext(), path, new ApiClient.Callback() {
+            @Override
+            public void onSuccess(Object data) {
+                loading = false;
+                JSONObject answer = (JSONObject) data;
+                JSONArray list = answer.optJSONArray("list");
+                List<GoodsBean> goods = new ArrayList<>();
+                for (int i = 0; i < list.length(); i++) {
+                    goods.add(GoodsBean.from(list.optJSONObject(i)));
+                }
+                GoodsListLoader.this.page = page;
+                total = answer.optInt("total");
+                adapter.setGoods(goods, page > 1);
+                if (totalText != null) {
+                    totalText.setText(String.valueOf(total));
+                }
+                listener.onLoaded(total);
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                loading = false;
+                listener.onFailed();
+            }
+        });
+    }
+
+    public void setFloatButton(View floatLayout, View numLayout, TextView current, TextView total,
+                               View toTopLayout, final Runnable onTop) {
+        this.floatLayout = floatLayout;
+        this.numLayout = numLayout;
+        this.current = current;
+        this.totalText = total;
+        this.toTopLayout = toTopLayout;
+        floatLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                recycler.scrollToPosition(0);
+                v.setVisibility(View.GONE);
+                if (onTop != null) {
+                    onTop.run();
+                }
+            }
+        });
+    }
+
+    /**
+     * Shows the current position on the float button.
+     */
+    public void setPosition(int position) {
+        if (current != null) {
+            current.setText(String.valueOf(position));
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.selrorix.shoppingguide.ui.index.nine.presenter;
+
+public interface IndexNineNewPresenter {
+
+    void loadData(int type);
+
+    void refresh();
+}
