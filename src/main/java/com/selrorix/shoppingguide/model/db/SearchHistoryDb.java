@@ -30,6 +30,7 @@ public class SearchHistoryDb extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
         db.execSQL("DELETE FROM search_history WHERE name = ?", new Object[]{name});
         db.execSQL("INSERT INTO search_history (name) VALUES (?)", new Object[]{name});
+        close();
     }
 
     public List<Goods_Search_Hot_New> list() {
@@ -42,10 +43,12 @@ public class SearchHistoryDb extends SQLiteOpenHelper {
             words.add(word);
         }
         cursor.close();
+        close();
         return words;
     }
 
     public void clear() {
         getWritableDatabase().execSQL("DELETE FROM search_history");
+        close();
     }
 }

@@ -33,6 +33,8 @@ import java.util.List;
 public class SearchPresenterImpl implements SearchPresenterContract {
 
     private final SearchFragmentView view;
+    // The last searched word: search puts it in the box, where its suggestions must not show again
+    private String searched;
 
     public SearchPresenterImpl(SearchFragmentView view) {
         this.view = view;
@@ -143,6 +145,9 @@ public class SearchPresenterImpl implements SearchPresenterContract {
 
             @Override
             public void afterTextChanged(Editable s) {
+                if (!view.getKeyword().equals(searched)) {
+                    searched = null;
+                }
                 loadSuggestions(view.getKeyword());
             }
         });
@@ -162,7 +167,8 @@ public class SearchPresenterImpl implements SearchPresenterContract {
         ApiClient.get(view.getHostActivity(), "suggest?keyword=" + ApiClient.encode(keyword), new ApiClient.Callback() {
             @Override
             public void onSuccess(Object data) {
-                if (view.getSearchWordLayout() == null || !keyword.equals(view.getKeyword())) {
+                if (view.getSearchWordLayout() == null || !keyword.equals(view.getKeyword())
+                        || keyword.equals(searched)) {
                     return;
                 }
                 JSONArray array = (JSONArray) data;
@@ -184,6 +190,7 @@ public class SearchPresenterImpl implements SearchPresenterContract {
     @Override
     public void search(Goods_Search_Hot_New word) {
         history().add(word.getName());
+        searched = word.getName();
         view.getSearchWordLayout().setVisibility(View.GONE);
         Intent intent = new Intent(view.getHostActivity(), NineGatherGoodsListActivity.class);
         intent.putExtra("intent_title", word.getName());
