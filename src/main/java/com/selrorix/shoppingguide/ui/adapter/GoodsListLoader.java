@@ -32,7 +32,7 @@ public class GoodsListLoader {
     private final GoodsListAdapter adapter = new GoodsListAdapter();
     private final Listener listener;
     private String query = "";
-    private int page, total;
+    private int page, total, request;
     private boolean loading;
     private View floatLayout, numLayout, toTopLayout;
     private TextView current, totalText;
@@ -73,17 +73,22 @@ public class GoodsListLoader {
     }
 
     /**
-     * Page 1 replaces the list, later pages add to it; ignored while a page is loading.
+     * Page 1 replaces the list and supersedes a page still loading; later pages add to it and are
+     * ignored while a page is loading.
      */
     public void load(final int page) {
-        if (loading) {
+        if (loading && page > 1) {
             return;
         }
         loading = true;
+        final int current = ++request;
         String path = "goods?" + query + "&page=" + page + "&size=" + PAGE_SIZE;
         ApiClient.get(recycler.getContext(), path, new ApiClient.Callback() {
             @Override
             public void onSuccess(Object data) {
+                if (current != request) {
+                    return;
+                }
                 loading = false;
                 JSONObject answer = (JSONObject) data;
                 JSONArray list = answer.optJSONArray("list");
@@ -102,6 +107,9 @@ public class GoodsListLoader {
 
             @Override
             public void onFailure(Exception e) {
+                if (current != request) {
+                    return;
+                }
                 loading = false;
                 listener.onFailed();
             }

@@ -73,8 +73,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     private RushBuyRoundBean roundBean = new RushBuyRoundBean();
     private int defaultState = 0;
     /**
-     * Previous raw touch position. Only ACTION_MOVE updates it, so the first move of each gesture
-     * is measured from where the previous gesture last moved, or from 0,0 the first time.
+     * Previous raw touch position. ACTION_DOWN and ACTION_MOVE update it, so each move is measured
+     * within its own gesture.
      */
     int lastX = 0, lastY = 0;
 
@@ -270,6 +270,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                 int currentY = (int) event.getRawY();
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
+                        lastX = currentX;
+                        lastY = currentY;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         int offsetX = currentX - lastX;

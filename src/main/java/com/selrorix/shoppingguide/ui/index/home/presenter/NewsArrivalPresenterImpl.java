@@ -8,7 +8,7 @@ import com.selrorix.shoppingguide.ui.index.home.PageListView;
 
 /**
  * The 精选 page: all goods, page by page; a failure shows the error layout, whose reload
- * refreshes the home page.
+ * refreshes the home page and reloads the list.
  */
 public class NewsArrivalPresenterImpl implements NewsArrivalPresenter, GoodsListLoader.Listener {
 
@@ -36,6 +36,7 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter, GoodsList
             public void onClick(View v) {
                 view.getLinearEmpty().setVisibility(View.GONE);
                 view.refresh();
+                loader.load(1);
             }
         };
         view.getLinearEmpty().setOnClickListener(reload);
