@@ -494,8 +494,10 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     public void onDestroyView() {
         super.onDestroyView();
         // Nulls the @Bind fields. The static views keep pointing at this view until the next
-        // initViews.
+        // initViews, except layoutTodayPop: cleared so that a push arriving before the next view
+        // exists is kept pending by jumpToCurrentClassify instead of spent on this dead view.
         ButterKnife.unbind(this);
+        layoutTodayPop = null;
         // 取消分类缓存
         TodayCidStore.setCid(activity.getApplicationContext(), "-1");
         isFragmentShowing = false;
