@@ -19,10 +19,6 @@ public class Goods_Search_Hot_New {
         return word;
     }
 
-    public int getAct() {
-        return act;
-    }
-
     public void setAct(int act) {
         this.act = act;
     }

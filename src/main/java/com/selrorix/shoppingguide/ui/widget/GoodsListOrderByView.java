@@ -50,10 +50,6 @@ public class GoodsListOrderByView extends LinearLayout {
         this.listener = listener;
     }
 
-    public int getSort() {
-        return sort;
-    }
-
     private void select(int value) {
         sort = value;
         for (int i = 0; i < getChildCount(); i++) {
