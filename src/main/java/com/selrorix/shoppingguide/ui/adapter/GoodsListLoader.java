@@ -36,6 +36,7 @@ public class GoodsListLoader {
     private boolean loading;
     private View floatLayout, numLayout, toTopLayout;
     private TextView current, totalText;
+    private Runnable onTop;
 
     public GoodsListLoader(RecyclerView recycler, Listener listener) {
         this.recycler = recycler;
@@ -49,15 +50,15 @@ public class GoodsListLoader {
                 if (!loading && last >= adapter.getItemCount() - 2 && adapter.getItemCount() < total) {
                     load(page + 1);
                 }
-                setPosition(last + 1);
-                if (floatLayout != null) {
+                if (showsFloatButton()) {
+                    current.setText(String.valueOf(last + 1));
                     floatLayout.setVisibility(manager.findFirstVisibleItemPosition() > 0 ? View.VISIBLE : View.GONE);
                 }
             }
 
             @Override
             public void onScrollStateChanged(RecyclerView view, int state) {
-                if (numLayout != null) {
+                if (showsFloatButton()) {
                     numLayout.setVisibility(state == RecyclerView.SCROLL_STATE_IDLE ? View.GONE : View.VISIBLE);
                     toTopLayout.setVisibility(state == RecyclerView.SCROLL_STATE_IDLE ? View.VISIBLE : View.GONE);
                 }
@@ -99,7 +100,7 @@ public class GoodsListLoader {
                 GoodsListLoader.this.page = page;
                 total = answer.optInt("total");
                 adapter.setGoods(goods, page > 1);
-                if (totalText != null) {
+                if (showsFloatButton()) {
                     totalText.setText(String.valueOf(total));
                 }
                 listener.onLoaded(total);
@@ -116,6 +117,9 @@ public class GoodsListLoader {
         });
     }
 
+    /**
+     * The float views may be shared by several lists: the list shown takes them (see setPosition).
+     */
     public void setFloatButton(View floatLayout, View numLayout, TextView current, TextView total,
                                View toTopLayout, final Runnable onTop) {
         this.floatLayout = floatLayout;
@@ -123,6 +127,23 @@ public class GoodsListLoader {
         this.current = current;
         this.totalText = total;
         this.toTopLayout = toTopLayout;
+        this.onTop = onTop;
+        setPosition(1);
+    }
+
+    private boolean showsFloatButton() {
+        return floatLayout != null && floatLayout.getTag() == this;
+    }
+
+    /**
+     * Called when this list becomes the one shown: it takes the float button (its tap scrolls this
+     * list to the top) and shows its position and total there.
+     */
+    public void setPosition(int position) {
+        if (floatLayout == null) {
+            return;
+        }
+        floatLayout.setTag(this);
         floatLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -133,14 +154,9 @@ public class GoodsListLoader {
                 }
             }
         });
-    }
-
-    /**
-     * Shows the current position on the float button.
-     */
-    public void setPosition(int position) {
-        if (current != null) {
-            current.setText(String.valueOf(position));
-        }
+        LinearLayoutManager manager = (LinearLayoutManager) recycler.getLayoutManager();
+        floatLayout.setVisibility(manager.findFirstVisibleItemPosition() > 0 ? View.VISIBLE : View.GONE);
+        current.setText(String.valueOf(position));
+        totalText.setText(String.valueOf(total));
     }
 }

@@ -8,10 +8,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app1149403.R;
 import com.selrorix.shoppingguide.ui.adapter.GoodsListLoader;
+import com.selrorix.shoppingguide.ui.index.nine.IndexNineNewFragment;
 import com.selrorix.shoppingguide.ui.index.nine.IndexNineNewView;
 import com.selrorix.shoppingguide.ui.index.nine.NineGatherGoodsListActivity;
 import com.selrorix.shoppingguide.util.net.ApiClient;
@@ -125,6 +127,7 @@ public class IndexNinePresenterImpl implements IndexNineNewPresenter {
     private class GoodsPagerAdapter extends PagerAdapter {
 
         private final List<JSONObject> categories;
+        private Object primary;
 
         GoodsPagerAdapter(List<JSONObject> categories) {
             this.categories = categories;
@@ -145,8 +148,24 @@ public class IndexNinePresenterImpl implements IndexNineNewPresenter {
             });
             loader.setQuery("nine=" + categories.get(position).optString("id"));
             loader.load(1);
+            list.setTag(loader);
             container.addView(list);
             return list;
+        }
+
+        /**
+         * The page shown drives the 9.9 float button.
+         */
+        @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            if (object != primary) {
+                primary = object;
+                LinearLayout numLayout = IndexNineNewFragment.getFloatBtnNumLayout();
+                ((GoodsListLoader) ((View) object).getTag()).setFloatButton(IndexNineNewFragment.getFloatBtnLayout(),
+                        numLayout, (TextView) numLayout.findViewById(R.id.tv_float_btn_num_current),
+                        (TextView) numLayout.findViewById(R.id.tv_float_btn_num_total),
+                        IndexNineNewFragment.getFloatToTopLayout(), null);
+            }
         }
 
         @Override
