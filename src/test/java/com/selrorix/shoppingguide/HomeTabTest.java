@@ -16,8 +16,10 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app1149403.R;
 import com.selrorix.apistub.ApiServer;
+import com.selrorix.shoppingguide.model.db.Today_Classify;
 import com.selrorix.shoppingguide.ui.activity.SearchActivity;
 import com.selrorix.shoppingguide.ui.index.IndexActivity;
+import com.selrorix.shoppingguide.ui.index.home.IndexTodayCategoryFragment;
 import com.selrorix.shoppingguide.ui.index.home.IndexTodayNewsArrivalFragment;
 import com.selrorix.shoppingguide.ui.index.home.IndexTodayNewsFragment;
 import com.selrorix.shoppingguide.ui.index.home.presenter.IndexTodayPresenter;
@@ -33,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -151,6 +154,30 @@ public class HomeTabTest {
         controller.pause().stop().destroy();
         start("2");
         waitFor(() -> page() == 2);
+        // A re-creation keeps the page the user chose over the starting push.
+        home.getViewPager().setCurrentItem(1, false);
+        List<Today_Classify> before = IndexTodayPresenter.todayClassifyList;
+        activity = controller.recreate().get();
+        home = (IndexTodayNewsFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> IndexTodayPresenter.todayClassifyList != before);
+        assertEquals(1, page());
+    }
+
+    @Test
+    public void pagesFollowAChangedClassifyList() throws Exception {
+        start(null);
+        waitForPages();
+        home.getViewPager().setCurrentItem(3, false);
+        server.stop();
+        server = AppTestSupport.startServer("classify", "classify\t4\t食品\nclassify\t1\t女装\nclassify\t2\t男装");
+        IndexTodayNewsFragment.reloadData();
+        waitFor(() -> home.getViewPager().getAdapter().getCount() == 4);
+        String[] cids = {"4", "1", "2"};
+        for (int i = 0; i < cids.length; i++) {
+            home.getViewPager().setCurrentItem(i + 1, false);
+            waitFor(() -> true);
+            assertEquals(cids[i], ListTestSupport.shown(activity.getSupportFragmentManager(), IndexTodayCategoryFragment.class).getPageName());
+        }
     }
 
     @Test

@@ -67,7 +67,9 @@ public class IndexActivity extends BaseActivity {
             tabs.getChildAt(i).setOnClickListener(this);
         }
         selectTab(0);
-        handlePush(intent);
+        if (savedInstanceState == null) {
+            handlePush(intent);
+        }
     }
 
     @Override

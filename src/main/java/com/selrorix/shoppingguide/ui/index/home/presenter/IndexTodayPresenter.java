@@ -80,7 +80,7 @@ public class IndexTodayPresenter {
     }
 
     /**
-     * Sets the pages and tabs from todayClassifyList; pages already made are kept.
+     * Sets the pages and tabs from todayClassifyList; pages already made for a cid are kept.
      */
     public void loadGoodsList() {
         if (view.getViewPager().getAdapter() == null) {
@@ -102,6 +102,20 @@ public class IndexTodayPresenter {
                 @Override
                 public int getCount() {
                     return todayClassifyList.size() + 1;
+                }
+
+                /**
+                 * A page follows its classify: 精选 at 0, classify i at i + 1, none once dropped.
+                 */
+                @Override
+                public int getItemPosition(Object object) {
+                    String cid = ((Fragment) object).getArguments().getString("categoryLevel2Str");
+                    for (int i = 0; cid != null && i < todayClassifyList.size(); i++) {
+                        if (cid.equals(String.valueOf(todayClassifyList.get(i).getCid()))) {
+                            return i + 1;
+                        }
+                    }
+                    return cid == null ? 0 : POSITION_NONE;
                 }
             });
         } else {
