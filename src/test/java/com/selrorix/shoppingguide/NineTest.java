@@ -122,6 +122,11 @@ public class NineTest {
         assertEquals("男装", next.getStringExtra("intent_title"));
         assertEquals("2", next.getStringExtra("intent_tag"));
 
+        pager.setCurrentItem(8, false);
+        swipe.setRefreshing(true);
+        waitFor(() -> !swipe.isRefreshing());
+        assertEquals(8, pager.getCurrentItem());
+
         ((AppBarLayout) nine.findViewById(R.id.app_bar_layout)).setExpanded(false, false);
         assertFalse(layoutAndCanPull(activity, swipe));
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -93,6 +94,23 @@ public class PersonalTabTest {
         DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(manager).getRequestCount());
         assertEquals(View.VISIBLE, view(R.id.linear_download_status).getVisibility());
+        TextView status = (TextView) view(R.id.tv_personal_app_update_download_status);
+        assertEquals("等待下载", status.getText().toString());
+        shadowOf(shadowOf(manager).getRequest(0)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
+        waitFor(() -> "下载完成".equals(status.getText().toString()));
+    }
+
+    @Test
+    public void aPullThatStartsOnARowZoomsTheHeaderByHalfThePull() throws Exception {
+        server = AppTestSupport.startServer();
+        openMine();
+        View scroll = view(R.id.zoom_scroll_view_personal), header = view(R.id.image_personal_top_logo);
+        int height = header.getLayoutParams().height, y = view(R.id.linear_personal_foot).getTop() + 5;
+        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 30}, {MotionEvent.ACTION_MOVE, 60}}) {
+            scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, move[0], 50, y + move[1], 0));
+        }
+        assertEquals(height + 30, header.getLayoutParams().height);
     }
 
     @Test

@@ -29,12 +29,20 @@ public class PullToZoomScrollViewEx extends ScrollView {
         getHeader().setLayoutParams(params);
     }
 
+    /**
+     * Every gesture passes here, also one whose ACTION_DOWN a clickable row takes.
+     */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getY();
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = ev.getY();
-                break;
             case MotionEvent.ACTION_MOVE:
                 float pull = ev.getY() - downY;
                 if (getScrollY() == 0 && pull > 0) {

@@ -71,5 +71,6 @@ public class RecyclerIndicatorView extends RecyclerView {
             }
         });
         selected = pager.getCurrentItem();
+        scrollToPosition(selected);
     }
 }

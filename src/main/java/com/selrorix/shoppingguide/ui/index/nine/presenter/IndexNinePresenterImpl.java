@@ -2,6 +2,7 @@ package com.selrorix.shoppingguide.ui.index.nine.presenter;
 
 import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -54,12 +55,21 @@ public class IndexNinePresenterImpl implements IndexNineNewPresenter {
                 JSONArray array = (JSONArray) data;
                 List<JSONObject> categories = new ArrayList<>();
                 List<String> names = new ArrayList<>();
+                // A refresh keeps the category page shown, while it is still offered.
+                ViewPager pager = view.getViewPager();
+                String shownId = pager.getAdapter() == null || pager.getAdapter().getCount() == 0 ? null
+                        : ((GoodsPagerAdapter) pager.getAdapter()).categories.get(pager.getCurrentItem()).optString("id");
+                int shown = 0;
                 for (int i = 0; i < array.length(); i++) {
                     categories.add(array.optJSONObject(i));
                     names.add(array.optJSONObject(i).optString("name"));
+                    if (array.optJSONObject(i).optString("id").equals(shownId)) {
+                        shown = i;
+                    }
                 }
                 showNavigation(categories);
-                view.getViewPager().setAdapter(new GoodsPagerAdapter(categories));
+                pager.setAdapter(new GoodsPagerAdapter(categories));
+                pager.setCurrentItem(shown, false);
                 view.getTabLayout().setViewPager(view.getViewPager(), names);
                 view.getLoadingLayout().setVisibility(View.GONE);
                 view.getSwipeLayout().setRefreshing(false);
@@ -94,8 +104,10 @@ public class IndexNinePresenterImpl implements IndexNineNewPresenter {
         navigation.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.item_text, parent, false)) {
+                View item = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_text, parent, false);
+                // Side by side, each as wide as its name.
+                item.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                return new RecyclerView.ViewHolder(item) {
                 };
             }
 

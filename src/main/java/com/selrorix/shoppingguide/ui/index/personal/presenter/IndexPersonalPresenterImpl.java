@@ -2,8 +2,10 @@ package com.selrorix.shoppingguide.ui.index.personal.presenter;
 
 import android.app.Activity;
 import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -160,8 +162,25 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
         if (newVersionUrl == null) {
             return;
         }
-        DownloadManager manager = (DownloadManager) view.getHostActivity().getSystemService(Context.DOWNLOAD_SERVICE);
-        long id = manager.enqueue(new DownloadManager.Request(Uri.parse(newVersionUrl)));
+        final DownloadManager manager = (DownloadManager) view.getHostActivity().getSystemService(Context.DOWNLOAD_SERVICE);
+        final long id = manager.enqueue(new DownloadManager.Request(Uri.parse(newVersionUrl)));
+        // The status row follows the download until DownloadManager reports it complete.
+        view.getHostActivity().getApplicationContext().registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) == id) {
+                    context.unregisterReceiver(this);
+                    if (view.getTvPersonalAppUpdateDownloadStatus() != null) {
+                        showDownloadStatus(manager, id);
+                    }
+                }
+            }
+        }, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        view.getLinearDownloadStatusPro().setVisibility(View.VISIBLE);
+        showDownloadStatus(manager, id);
+    }
+
+    private void showDownloadStatus(DownloadManager manager, long id) {
         String status = "等待下载";
         Cursor cursor = manager.query(new DownloadManager.Query().setFilterById(id));
         if (cursor != null && cursor.moveToFirst()) {
@@ -173,7 +192,6 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
         if (cursor != null) {
             cursor.close();
         }
-        view.getLinearDownloadStatusPro().setVisibility(View.VISIBLE);
         view.getTvPersonalAppUpdateDownloadStatus().setText(status);
     }
 }
