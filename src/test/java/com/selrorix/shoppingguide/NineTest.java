@@ -3,6 +3,8 @@ package com.selrorix.shoppingguide;
 import static com.selrorix.shoppingguide.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -129,6 +132,18 @@ public class NineTest {
 
         ((AppBarLayout) nine.findViewById(R.id.app_bar_layout)).setExpanded(false, false);
         assertFalse(layoutAndCanPull(activity, swipe));
+    }
+
+    @Test
+    public void aDestroyedNineTabReleasesItsStaticViews() {
+        ActivityController<IndexActivity> older = Robolectric.buildActivity(IndexActivity.class).setup();
+        ActivityController<IndexActivity> newer = Robolectric.buildActivity(IndexActivity.class).setup();
+        older.destroy();
+        assertNotNull(IndexNineNewFragment.appBarLayout);
+        newer.destroy();
+        assertNull(IndexNineNewFragment.appBarLayout);
+        assertNull(IndexNineNewFragment.swipeLayout);
+        assertNull(IndexNineNewFragment.getFloatBtnLayout());
     }
 
     @Test

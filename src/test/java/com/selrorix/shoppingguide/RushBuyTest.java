@@ -6,6 +6,7 @@ import static com.selrorix.shoppingguide.ListTestSupport.shown;
 import static com.selrorix.shoppingguide.ListTestSupport.titles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalTime;
 import java.util.ArrayList;
@@ -123,5 +125,13 @@ public class RushBuyTest {
         drag(swipe, 300, 900);
         assertFalse(swipe.isRefreshing());
         waitFor(() -> IndexDdqNewFragment.verticalOffset == 0);
+    }
+
+    @Test
+    public void aDestroyedRushBuyTabReleasesItsStaticViews() {
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        controller.destroy();
+        assertNull(IndexDdqNewFragment.getAppBarLayout());
+        assertNull(IndexDdqNewFragment.getFloatBtnLayout());
     }
 }

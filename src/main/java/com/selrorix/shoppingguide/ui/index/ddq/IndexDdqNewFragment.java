@@ -59,7 +59,8 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqFragmen
 
     /**
      * These static views are reassigned by initRootView each time a layout is inflated. The static
-     * getters therefore return views of the most recently created instance.
+     * getters therefore return views of the most recently created instance until its view is
+     * destroyed.
      */
     private static RelativeLayout floatBtnLayout;//浮动按钮
 
@@ -265,6 +266,15 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqFragmen
         // Calls the generated binder's unbind, which nulls every @Bind field once the view is
         // gone.
         ButterKnife.unbind(this);
+        // The static views are released too, unless a newer instance has already replaced them.
+        if (appBarLayout == rootView.findViewById(R.id.app_bar_layout)) {
+            floatBtnLayout = null;
+            floatBtnNumLayout = null;
+            floatBtnToTopLayout = null;
+            floatBtnNumCurrent = floatBtnNumTotal = null;
+            coordinatorLayout = null;
+            appBarLayout = null;
+        }
     }
 
     @Override

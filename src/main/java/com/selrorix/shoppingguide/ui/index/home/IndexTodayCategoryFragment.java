@@ -60,8 +60,8 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
 
     /**
      * The floating-button getters below (getRelativeLayout, getTvHeader, getTvSubtitle,
-     * getLinearTop, getLinearBottom, getViewCutLine) return views from this instance, not from
-     * this fragment's own layout.
+     * getLinearTop, getLinearBottom, getViewCutLine) call IndexTodayNewsFragment's static getters
+     * through this instance, so they return the shown home fragment's views, not this layout's.
      */
     IndexTodayNewsFragment todayNewsFragment = new IndexTodayNewsFragment();
 

@@ -57,7 +57,7 @@ public class IndexNineNewFragment extends BaseFragment implements View.OnClickLi
 
     /**
      * These static getters return null until initView has run. After that they return the views
-     * of the last instance that ran it.
+     * of the last instance that ran it, until its view is destroyed.
      */
     public static LinearLayout getFloatBtnNumLayout() {
         return floatBtnNumLayout;
@@ -274,9 +274,18 @@ public class IndexNineNewFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // This clears only the eight @Bind fields. The static views and tabLayout keep their
-        // references.
+        // This clears the eight @Bind fields; tabLayout keeps its reference.
         ButterKnife.unbind(this);
+        // The static views are released too, unless a newer instance has already replaced them.
+        if (appBarLayout == rootView.findViewById(R.id.app_bar_layout)) {
+            swipeLayout = null;
+            floatBtnLayout = null;
+            floatBtnNumLayout = null;
+            floatToTopLayout = null;
+            floatBtnNumCurrent = floatBtnNumTotal = null;
+            coordinatorLayout = null;
+            appBarLayout = null;
+        }
     }
 
     @Override
