@@ -63,12 +63,12 @@ public class HomeListsTest {
         assertEquals(10, list.getAdapter().getItemCount());
         server.stop();
         swipe.setRefreshing(true);
-        waitFor(() -> page.getLinearEmpty().getVisibility() == View.VISIBLE);
+        waitFor(() -> page.getErrorReloadLayout().getVisibility() == View.VISIBLE);
         assertFalse(swipe.isRefreshing());
         server = AppTestSupport.startServer("goods", String.join("\t", rows("goods").get(0)));
-        page.getLinearEmpty().findViewById(R.id.btn_error_reload).performClick();
+        page.getErrorReloadLayout().findViewById(R.id.btn_error_reload).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals(View.GONE, page.getLinearEmpty().getVisibility());
+        assertEquals(View.GONE, page.getErrorReloadLayout().getVisibility());
     }
 
     @Test
@@ -77,7 +77,7 @@ public class HomeListsTest {
         IndexTodayNewsFragment.viewPager.setCurrentItem(2);
         waitFor(() -> shown(activity.getSupportFragmentManager(), IndexTodayCategoryFragment.class) != null);
         IndexTodayCategoryFragment page = shown(activity.getSupportFragmentManager(), IndexTodayCategoryFragment.class);
-        waitFor(() -> page.getLinearEmpty().getVisibility() == View.VISIBLE);
+        waitFor(() -> page.getErrorReloadLayout().getVisibility() == View.VISIBLE);
         server = AppTestSupport.startServer();
         page.getButtonReload().performClick();
         List<String[]> goods = rows("goods");
@@ -86,11 +86,11 @@ public class HomeListsTest {
         List<String> bySales = new ArrayList<>();
         goods.forEach(g -> bySales.add(g[2]));
         waitFor(() -> page.getRecyclerView().getAdapter().getItemCount() == goods.size());
-        assertEquals(View.GONE, page.getLinearEmpty().getVisibility());
+        assertEquals(View.GONE, page.getErrorReloadLayout().getVisibility());
         ViewGroup order = (ViewGroup) page.getView().findViewById(R.id.order_view_today_category);
         order.getChildAt(2).performClick();
         order.getChildAt(1).performClick();
-        waitFor(() -> page.getLinearHeader().getVisibility() == View.GONE);
+        waitFor(() -> page.getLoadingLayout().getVisibility() == View.GONE);
         assertEquals(bySales, titles(page.getRecyclerView()));
         page.getSwipeToLoadLayout().setRefreshing(true);
         waitFor(() -> !page.getSwipeToLoadLayout().isRefreshing());

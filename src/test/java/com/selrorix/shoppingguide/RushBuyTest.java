@@ -96,12 +96,12 @@ public class RushBuyTest {
     public void roundsFailureShowsErrorAndRetrySelectsTheRunningRound() throws Exception {
         server.stop();
         IndexDdqNewFragment tab = openTab();
-        waitFor(() -> tab.getBottomTabLayout().getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, tab.getTopTabLayout().getVisibility());
+        waitFor(() -> tab.getErrorReloadLayout().getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, tab.getLoadingLayout().getVisibility());
         server = AppTestSupport.startServer("round", "round\t00:00\nround\t00:00:01\nround\t23:59:59");
         tab.getRetryButton().performClick();
         waitFor(() -> tab.getPager().getAdapter() != null);
-        assertEquals(View.GONE, tab.getBottomTabLayout().getVisibility());
+        assertEquals(View.GONE, tab.getErrorReloadLayout().getVisibility());
         assertEquals(3, tab.getIndicatorView().getAdapter().getItemCount());
         assertEquals(1, tab.getPager().getCurrentItem());
         assertEquals(1, tab.getIndicatorView().getSelectedPosition());

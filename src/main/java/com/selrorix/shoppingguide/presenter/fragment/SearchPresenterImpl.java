@@ -103,7 +103,7 @@ public class SearchPresenterImpl implements SearchPresenterContract {
 
     @Override
     public void refreshSearchData() {
-        showTags(view.getHistoryFlowLayout(), view.getHistoryList(), history().list());
+        showTags(view.getHistoryFlowLayout(), view.getHistoryListLayout(), history().list());
         view.getClearHistoryView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -263,7 +263,7 @@ public class DtkSearchFragment extends BaseFragment
     }
 
     @Override
-    public LinearLayout getHistoryList() {
+    public LinearLayout getHistoryListLayout() {
         return linearHistoryList;
     }
 

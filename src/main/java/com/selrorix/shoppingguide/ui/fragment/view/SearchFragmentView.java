@@ -21,7 +21,7 @@ public interface SearchFragmentView {
 
     CleanableEditText getKeywordEditText();
 
-    LinearLayout getHistoryList();
+    LinearLayout getHistoryListLayout();
 
     TagFlowLayout getHotFlowLayout();
 

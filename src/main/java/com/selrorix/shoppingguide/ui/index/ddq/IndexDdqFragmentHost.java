@@ -18,9 +18,9 @@ public interface IndexDdqFragmentHost {
      * Accessors a host of the rush-buy pages exposes: the shared tab bars, indicator, placeholder,
      * pager, retry button and host activity.
      */
-    LinearLayout getTopTabLayout();
+    LinearLayout getLoadingLayout();
 
-    LinearLayout getBottomTabLayout();
+    LinearLayout getErrorReloadLayout();
 
     RecyclerIndicatorView getIndicatorView();
 

@@ -25,9 +25,9 @@ public interface IndexDdqListView {
 
     RelativeLayout getEmptyBaseLayout();
 
-    LinearLayout getTopLayout();
+    LinearLayout getFloatBtnNumLayout();
 
-    LinearLayout getBottomLayout();
+    LinearLayout getFloatBtnToTopLayout();
 
     /**
      * Can be null when the page was created without the round argument.
@@ -44,7 +44,7 @@ public interface IndexDdqListView {
 
     LinearLayout getLoadingLayout();
 
-    RelativeLayout getOverlayLayout();
+    RelativeLayout getFloatBtnLayout();
 
     CoordinatorLayout getCoordinatorLayout();
 

@@ -137,12 +137,12 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqFragmen
     }
 
     @Override
-    public LinearLayout getTopTabLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 
     @Override
-    public LinearLayout getBottomTabLayout() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 

@@ -175,17 +175,17 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
      * fragment, so every list page sees the same objects.
      */
     @Override
-    public LinearLayout getTopLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return IndexDdqNewFragment.getFloatBtnNumLayout();
     }
 
     @Override
-    public LinearLayout getBottomLayout() {
+    public LinearLayout getFloatBtnToTopLayout() {
         return IndexDdqNewFragment.getFloatBtnToTopLayout();
     }
 
     @Override
-    public RelativeLayout getOverlayLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         return IndexDdqNewFragment.getFloatBtnLayout();
     }
 

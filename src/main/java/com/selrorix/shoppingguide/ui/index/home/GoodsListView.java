@@ -14,17 +14,17 @@ import com.selrorix.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 
 /**
  * Contract a goods list page implements to expose its grid, recycler, pull-to-refresh layout,
- * header, empty and top/bottom sections, sort bar and reload button.
+ * float button, loading and error panels, sort bar and reload button.
  */
 public interface GoodsListView {
 
     GridLayoutManager getGridLayoutManager();
 
-    RelativeLayout getRelativeLayout();
+    RelativeLayout getFloatBtnLayout();
 
-    TextView getTvHeader();
+    TextView getFloatBtnNumCurrent();
 
-    TextView getTvSubtitle();
+    TextView getFloatBtnNumTotal();
 
     Activity getHostActivity();
 
@@ -34,13 +34,13 @@ public interface GoodsListView {
 
     SwipeToLoadLayout getSwipeToLoadLayout();
 
-    LinearLayout getLinearTop();
+    LinearLayout getFloatBtnNumLayout();
 
-    LinearLayout getLinearBottom();
+    LinearLayout getFloatBtnToTopLayout();
 
-    LinearLayout getLinearEmpty();
+    LinearLayout getErrorReloadLayout();
 
-    LinearLayout getLinearHeader();
+    LinearLayout getLoadingLayout();
 
     GoodsListOrderByView getOrderByView();
 

@@ -58,13 +58,6 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     LinearLayout linearLoading;
     private GridLayoutManager layoutManager;
 
-    /**
-     * The floating-button getters below (getRelativeLayout, getTvHeader, getTvSubtitle,
-     * getLinearTop, getLinearBottom, getViewCutLine) call IndexTodayNewsFragment's static getters
-     * through this instance, so they return the shown home fragment's views, not this layout's.
-     */
-    IndexTodayNewsFragment todayNewsFragment = new IndexTodayNewsFragment();
-
     private TodayCategoryPresenter presenter;
     /**
      * Starts as "" so page names and logs never see null when the argument is missing or empty.
@@ -207,23 +200,24 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
         return layoutManager;
     }
 
-    @Override
-    public RelativeLayout getRelativeLayout() {
-        return todayNewsFragment.getRelativeFloatBtn();
-    }
-
     /**
-     * Returns the current-number view, while getTvSubtitle returns the total. In
-     * IndexTodayNewsArrivalFragment, getTvHeader returns the total instead.
+     * The floating-button getters (getFloatBtnLayout, getFloatBtnNumCurrent, getFloatBtnNumTotal,
+     * getFloatBtnNumLayout, getFloatBtnToTopLayout, getViewCutLine) call IndexTodayNewsFragment's
+     * static getters, so they return the shown home fragment's views, not this layout's.
      */
     @Override
-    public TextView getTvHeader() {
-        return todayNewsFragment.getTvFloatBtnNumCurrent();
+    public RelativeLayout getFloatBtnLayout() {
+        return IndexTodayNewsFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public TextView getTvSubtitle() {
-        return todayNewsFragment.getTvFloatBtnNumTotal();
+    public TextView getFloatBtnNumCurrent() {
+        return IndexTodayNewsFragment.getTvFloatBtnNumCurrent();
+    }
+
+    @Override
+    public TextView getFloatBtnNumTotal() {
+        return IndexTodayNewsFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
@@ -253,24 +247,22 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public LinearLayout getLinearTop() {
-        return todayNewsFragment.getLinearFloatBtnNum();
+    public LinearLayout getFloatBtnNumLayout() {
+        return IndexTodayNewsFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public LinearLayout getLinearBottom() {
-        return todayNewsFragment.getLinearFloatBtnToTop();
+    public LinearLayout getFloatBtnToTopLayout() {
+        return IndexTodayNewsFragment.getLinearFloatBtnToTop();
     }
 
     @Override
-    public LinearLayout getLinearEmpty() {
-        // The presenter's "empty" layout is the error/reload panel.
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 
     @Override
-    public LinearLayout getLinearHeader() {
-        // The presenter's "header" layout is the loading panel.
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 
@@ -299,7 +291,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
 
     @Override
     public View getViewCutLine() {
-        return todayNewsFragment.getCutLine();
+        return IndexTodayNewsFragment.getCutLine();
     }
 
 }

@@ -244,31 +244,27 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
      * fragment gets the same floating views.
      */
     @Override
-    public RelativeLayout getRelativeTop() {
+    public RelativeLayout getFloatBtnLayout() {
         return IndexTodayNewsFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getLinearTop() {
+    public LinearLayout getFloatBtnNumLayout() {
         return IndexTodayNewsFragment.getLinearFloatBtnNum();
     }
 
-    /**
-     * Returns the total-number view, while getTvTitle returns the current one. This is the reverse
-     * of getTvHeader in the category fragment.
-     */
     @Override
-    public TextView getTvHeader() {
+    public TextView getFloatBtnNumTotal() {
         return IndexTodayNewsFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
-    public TextView getTvTitle() {
+    public TextView getFloatBtnNumCurrent() {
         return IndexTodayNewsFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public LinearLayout getLinearHeader() {
+    public LinearLayout getFloatBtnToTopLayout() {
         return IndexTodayNewsFragment.getLinearFloatBtnToTop();
     }
 
@@ -278,7 +274,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     }
 
     @Override
-    public LinearLayout getLinearEmpty() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 

@@ -11,18 +11,18 @@ import android.widget.TextView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 /**
- * Like GoodsListView but with a plain RecyclerView, a title view and a refresh() hook, and without
- * sort or reload widgets.
+ * Like GoodsListView but with a plain RecyclerView and a refresh() hook, and without sort or
+ * reload widgets.
  */
 public interface PageListView {
 
-    RelativeLayout getRelativeTop();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getLinearTop();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getTvHeader();
+    TextView getFloatBtnNumTotal();
 
-    LinearLayout getLinearHeader();
+    LinearLayout getFloatBtnToTopLayout();
 
     Activity getHostActivity();
 
@@ -32,11 +32,11 @@ public interface PageListView {
 
     SwipeToLoadLayout getSwipeToLoadLayout();
 
-    TextView getTvTitle();
+    TextView getFloatBtnNumCurrent();
 
     void refresh();
 
     View getViewCutLine();
 
-    LinearLayout getLinearEmpty();
+    LinearLayout getErrorReloadLayout();
 }

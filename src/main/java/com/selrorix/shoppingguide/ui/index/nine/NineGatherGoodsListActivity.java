@@ -127,7 +127,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         // Returns the activity itself so the presenter can use it as its context.
         return this;
     }

@@ -29,7 +29,7 @@ public interface NineGoodsListView {
 
     TextView getFloatBtnNumTotal();
 
-    Activity getActivity();
+    Activity getHostActivity();
 
     Intent getActivityIntent();
 

@@ -32,10 +32,10 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter, GoodsLi
     public void prepareLoad() {
         loader = new GoodsListLoader(view.getRecyclerView(), this);
         loader.setQuery("round=" + ApiClient.encode(view.getRoundBean().getRound()));
-        loader.setFloatButton(view.getOverlayLayout(), view.getTopLayout(),
-                (TextView) view.getTopLayout().findViewById(R.id.tv_float_btn_num_current),
-                (TextView) view.getTopLayout().findViewById(R.id.tv_float_btn_num_total),
-                view.getBottomLayout(), new Runnable() {
+        loader.setFloatButton(view.getFloatBtnLayout(), view.getFloatBtnNumLayout(),
+                (TextView) view.getFloatBtnNumLayout().findViewById(R.id.tv_float_btn_num_current),
+                (TextView) view.getFloatBtnNumLayout().findViewById(R.id.tv_float_btn_num_total),
+                view.getFloatBtnToTopLayout(), new Runnable() {
                     @Override
                     public void run() {
                         view.getAppBarLayout().setExpanded(true, true);

@@ -28,8 +28,8 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
 
     @Override
     public void requestData() {
-        view.getTopTabLayout().setVisibility(View.VISIBLE);
-        view.getBottomTabLayout().setVisibility(View.GONE);
+        view.getLoadingLayout().setVisibility(View.VISIBLE);
+        view.getErrorReloadLayout().setVisibility(View.GONE);
         ApiClient.get(view.getHostActivity(), "rounds", new ApiClient.Callback() {
             @Override
             public void onSuccess(Object data) {
@@ -61,7 +61,7 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
                 });
                 view.getPager().setCurrentItem(running, false);
                 view.getIndicatorView().setViewPager(view.getPager(), titles);
-                view.getTopTabLayout().setVisibility(View.GONE);
+                view.getLoadingLayout().setVisibility(View.GONE);
             }
 
             @Override
@@ -69,8 +69,8 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
                 if (view.getPager() == null) {
                     return;
                 }
-                view.getTopTabLayout().setVisibility(View.GONE);
-                view.getBottomTabLayout().setVisibility(View.VISIBLE);
+                view.getLoadingLayout().setVisibility(View.GONE);
+                view.getErrorReloadLayout().setVisibility(View.VISIBLE);
                 view.getRetryButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -29,18 +29,18 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter, GoodsList
     @Override
     public void initListData() {
         loader = new GoodsListLoader(view.getRecyclerView(), this);
-        loader.setFloatButton(view.getRelativeTop(), view.getLinearTop(), view.getTvTitle(),
-                view.getTvHeader(), view.getLinearHeader(), null);
+        loader.setFloatButton(view.getFloatBtnLayout(), view.getFloatBtnNumLayout(), view.getFloatBtnNumCurrent(),
+                view.getFloatBtnNumTotal(), view.getFloatBtnToTopLayout(), null);
         View.OnClickListener reload = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.getLinearEmpty().setVisibility(View.GONE);
+                view.getErrorReloadLayout().setVisibility(View.GONE);
                 view.refresh();
                 loader.load(1);
             }
         };
-        view.getLinearEmpty().setOnClickListener(reload);
-        view.getLinearEmpty().findViewById(R.id.btn_error_reload).setOnClickListener(reload);
+        view.getErrorReloadLayout().setOnClickListener(reload);
+        view.getErrorReloadLayout().findViewById(R.id.btn_error_reload).setOnClickListener(reload);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter, GoodsList
     public void onLoaded(int total) {
         if (view.getSwipeToLoadLayout() != null) {
             view.getSwipeToLoadLayout().setRefreshing(false);
-            view.getLinearEmpty().setVisibility(View.GONE);
+            view.getErrorReloadLayout().setVisibility(View.GONE);
         }
     }
 
@@ -60,7 +60,7 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter, GoodsList
     public void onFailed() {
         if (view.getSwipeToLoadLayout() != null) {
             view.getSwipeToLoadLayout().setRefreshing(false);
-            view.getLinearEmpty().setVisibility(View.VISIBLE);
+            view.getErrorReloadLayout().setVisibility(View.VISIBLE);
         }
     }
 }

@@ -30,8 +30,8 @@ public class TodayCategoryPresenterImpl implements TodayCategoryPresenter, Goods
     public void initListData() {
         loader = new GoodsListLoader(view.getRecyclerView(), this);
         loader.setQuery("cid=" + view.getPageName() + "&sort=0");
-        loader.setFloatButton(view.getRelativeLayout(), view.getLinearTop(), view.getTvHeader(),
-                view.getTvSubtitle(), view.getLinearBottom(), null);
+        loader.setFloatButton(view.getFloatBtnLayout(), view.getFloatBtnNumLayout(), view.getFloatBtnNumCurrent(),
+                view.getFloatBtnNumTotal(), view.getFloatBtnToTopLayout(), null);
         view.getOrderByView().setOnOrderChangeListener(new GoodsListOrderByView.OnOrderChangeListener() {
             @Override
             public void onOrderChange(int sort) {
@@ -57,9 +57,9 @@ public class TodayCategoryPresenterImpl implements TodayCategoryPresenter, Goods
      */
     @Override
     public void refreshData(int type) {
-        view.getLinearEmpty().setVisibility(View.GONE);
+        view.getErrorReloadLayout().setVisibility(View.GONE);
         if (type == 70002) {
-            view.getLinearHeader().setVisibility(View.VISIBLE);
+            view.getLoadingLayout().setVisibility(View.VISIBLE);
         }
         loader.load(1);
     }
@@ -68,7 +68,7 @@ public class TodayCategoryPresenterImpl implements TodayCategoryPresenter, Goods
     public void onLoaded(int total) {
         if (view.getSwipeToLoadLayout() != null) {
             view.getSwipeToLoadLayout().setRefreshing(false);
-            view.getLinearHeader().setVisibility(View.GONE);
+            view.getLoadingLayout().setVisibility(View.GONE);
         }
     }
 
@@ -76,8 +76,8 @@ public class TodayCategoryPresenterImpl implements TodayCategoryPresenter, Goods
     public void onFailed() {
         if (view.getSwipeToLoadLayout() != null) {
             view.getSwipeToLoadLayout().setRefreshing(false);
-            view.getLinearHeader().setVisibility(View.GONE);
-            view.getLinearEmpty().setVisibility(View.VISIBLE);
+            view.getLoadingLayout().setVisibility(View.GONE);
+            view.getErrorReloadLayout().setVisibility(View.VISIBLE);
         }
     }
 }

@@ -23,7 +23,7 @@ public class NineGoodsListPresenterImpl implements NineGoodsListPresenter, Goods
 
     @Override
     public void refresh() {
-        view.getGoodsRecycler().setLayoutManager(new GridLayoutManager(view.getActivity(), 2));
+        view.getGoodsRecycler().setLayoutManager(new GridLayoutManager(view.getHostActivity(), 2));
         loader = new GoodsListLoader(view.getGoodsRecycler(), this);
         Intent intent = view.getActivityIntent();
         String keyword = intent.getStringExtra("intent_keyword");
