@@ -108,10 +108,10 @@ public class IndexActivity extends BaseActivity {
                 handled = IndexTodayNewsFragment.handleBackKey(keyCode, event);
                 break;
             case 1:
-                handled = IndexDdqNewFragment.isBackKey(keyCode, event);
+                handled = IndexDdqNewFragment.isNotBackKey(keyCode, event);
                 break;
             case 2:
-                handled = IndexNineNewFragment.isBackKey(keyCode, event);
+                handled = IndexNineNewFragment.isNotBackKey(keyCode, event);
                 break;
             default:
                 handled = IndexPersonalFragment.isNotBackKey(keyCode, event);

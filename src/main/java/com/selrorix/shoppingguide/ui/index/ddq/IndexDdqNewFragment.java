@@ -212,7 +212,7 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqFragmen
     /**
      * 判断按键值是否不是返回按键值（KeyEvent.KEYCODE_BACK:4）
      */
-    public static boolean isBackKey(int keyCode, KeyEvent event) {
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
         // Returns true for every key code except KEYCODE_BACK.
         return keyCode != KeyEvent.KEYCODE_BACK;
     }

@@ -305,7 +305,7 @@ public class IndexNineNewFragment extends BaseFragment implements View.OnClickLi
     /**
      * 返回键监听
      */
-    public static boolean isBackKey(int keyCode, KeyEvent event) {
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
         return keyCode != KeyEvent.KEYCODE_BACK;
     }
 }

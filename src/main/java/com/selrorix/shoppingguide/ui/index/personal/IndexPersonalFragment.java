@@ -84,7 +84,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     TextView tv_personal_app_update_download_status;
 
     public static boolean isNotBackKey(int keyCode, KeyEvent keyEvent) {
-        return (keyCode != KeyEvent.KEYCODE_BACK) ? true : false;
+        return keyCode != KeyEvent.KEYCODE_BACK;
     }
 
     /**
