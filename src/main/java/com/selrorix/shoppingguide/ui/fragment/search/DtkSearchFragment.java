@@ -176,7 +176,7 @@ public class DtkSearchFragment extends BaseFragment
         if (edtSearchKeyword != null) {
             // The text is trimmed, so "  abc " gives "abc". After unbind this returns "" instead
             // of reading a null view.
-            return (edtSearchKeyword.getText().toString() + "").trim();
+            return edtSearchKeyword.getText().toString().trim();
         }
         return "";
     }

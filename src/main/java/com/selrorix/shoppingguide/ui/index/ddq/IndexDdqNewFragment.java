@@ -189,8 +189,8 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqFragmen
         // NullPointerException.
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                verticalOffset = i;
+            public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
+                verticalOffset = offset;
             }
         });
         // isPrepared is set before the refresh so loadData can pass its guard when the

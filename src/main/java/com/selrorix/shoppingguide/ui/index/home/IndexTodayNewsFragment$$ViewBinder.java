@@ -24,8 +24,8 @@ public class IndexTodayNewsFragment$$ViewBinder<T extends IndexTodayNewsFragment
         // castView fails with the field name if the found view is not of the declared class, so a
         // layout type change must be matched in the field.
         target.imageTitleTodayLogo = (ImageView) finder.castView(view, R.id.image_title_today_logo, "field 'imageTitleTodayLogo'");
-        view = (View) finder.findRequiredView(source, R.id.linear_title_search_rec, "field 'linearTitleTodayRec'");
-        target.linearTitleTodayRec = (LinearLayout) finder.castView(view, R.id.linear_title_search_rec, "field 'linearTitleTodayRec'");
+        view = (View) finder.findRequiredView(source, R.id.linear_title_search_rec, "field 'linearTitleSearchRec'");
+        target.linearTitleSearchRec = (LinearLayout) finder.castView(view, R.id.linear_title_search_rec, "field 'linearTitleSearchRec'");
         view = (View) finder.findRequiredView(source, R.id.linear_index_title_logo, "field 'linearIndexTitleLogo'");
         target.linearIndexTitleLogo = (LinearLayout) finder.castView(view, R.id.linear_index_title_logo, "field 'linearIndexTitleLogo'");
         view = (View) finder.findRequiredView(source, R.id.tv_title_today_hot_search_desc, "field 'tvTitleTodayHotSearchDesc'");
@@ -62,7 +62,7 @@ public class IndexTodayNewsFragment$$ViewBinder<T extends IndexTodayNewsFragment
     @Override
     public void unbind(T target) {
         target.imageTitleTodayLogo = null;
-        target.linearTitleTodayRec = null;
+        target.linearTitleSearchRec = null;
         target.linearIndexTitleLogo = null;
         target.tvTitleTodayHotSearchDesc = null;
         target.linearTodayDeploy = null;

@@ -2,6 +2,7 @@ package com.selrorix.shoppingguide.ui.index.home;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -24,6 +25,7 @@ import com.dataoke.shoppingguide.app1149403.R;
 import com.selrorix.shoppingguide.cache.prefs.TodayCidStore;
 import com.selrorix.shoppingguide.model.db.Today_Classify;
 import com.selrorix.shoppingguide.ui.fragment.base.BaseFragment;
+import com.selrorix.shoppingguide.ui.index.IndexActivity;
 import com.selrorix.shoppingguide.ui.index.home.presenter.IndexTodayPresenter;
 import com.selrorix.shoppingguide.ui.widget.DragFloatView;
 import com.selrorix.shoppingguide.ui.widget.HackyViewPager;
@@ -33,7 +35,6 @@ import com.selrorix.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.selrorix.shoppingguide.util.log.LogUtil;
 import com.xckj.stat.sdk.agent.AnalyticsAgent;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -47,7 +48,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     @Bind(R.id.image_title_today_logo)
     ImageView imageTitleTodayLogo;
     @Bind(R.id.linear_title_search_rec)
-    LinearLayout linearTitleTodayRec;
+    LinearLayout linearTitleSearchRec;
     @Bind(R.id.linear_index_title_logo)
     LinearLayout linearIndexTitleLogo;
     @Bind(R.id.tv_title_today_hot_search_desc)
@@ -222,7 +223,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         // 悬浮按钮数据
         presenter.loadFloatButton();
         // 文案点击事件
-        linearTitleTodayRec.setOnClickListener(this);
+        linearTitleSearchRec.setOnClickListener(this);
 
         // A new view starts with the popup closed, whatever the previous view left behind.
         popState = 0;// 箭头默认状态
@@ -269,7 +270,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         });
 
         // 透明背景
-        web_wg_index_effects.setBackgroundColor(0);//0x000000
+        web_wg_index_effects.setBackgroundColor(Color.TRANSPARENT);
         web_wg_index_effects.setWebChromeClient(new IndexTodayWebChromeClient(this));
     }
 
@@ -279,12 +280,11 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     public static void jumpToCurrentClassify() {
         // Runs only once the views exist and IndexActivity has a pending jump. The flag is cleared
         // below, so each push switches pages once.
-        isFragmentShowing = layoutTodayPop != null && com.selrorix.shoppingguide.ui.index.IndexActivity.pendingClassifyJump;
+        isFragmentShowing = layoutTodayPop != null && IndexActivity.pendingClassifyJump;
         if (isFragmentShowing) {
             // 隐藏分类列表
             togglePopLayout(false);
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
-            todayClassifyList = IndexTodayPresenter.todayClassifyList;
+            List<Today_Classify> todayClassifyList = IndexTodayPresenter.todayClassifyList;
             LogUtil.log("push-todayClassifyList-->" + todayClassifyList.size());
             int classifyPagePush = 0;
             // Page 0 is hot recommend, and classify i sits at page i + 1. With no list, an empty
@@ -302,7 +302,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
                 }
             }
             LogUtil.log("push-currentPage-->" + classifyPagePush);
-            com.selrorix.shoppingguide.ui.index.IndexActivity.pendingClassifyJump = false;
+            IndexActivity.pendingClassifyJump = false;
             viewPager.setCurrentItem(classifyPagePush, true);
         }
     }
@@ -437,17 +437,17 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
                 popAnimation.setAnimationListener(new Animation.AnimationListener() {
 
                     @Override
-                    public void onAnimationStart(Animation arg0) {
+                    public void onAnimationStart(Animation animation) {
                         tvTodayChoseType.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void onAnimationRepeat(Animation arg0) {
+                    public void onAnimationRepeat(Animation animation) {
 
                     }
 
                     @Override
-                    public void onAnimationEnd(Animation arg0) {
+                    public void onAnimationEnd(Animation animation) {
                         viewPopClose.setClickable(true);
                         layoutTodayPop.setVisibility(View.GONE);
 

@@ -94,12 +94,9 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     private IndexPersonalPresenter presenter;
 
 
-    /**
-     * The value is stored under the "tag" key, whatever the parameter is called.
-     */
-    public static IndexPersonalFragment newInstance(String date) {
+    public static IndexPersonalFragment newInstance(String tag) {
         Bundle args = new Bundle();
-        args.putString("tag", date);
+        args.putString("tag", tag);
         IndexPersonalFragment fragment = new IndexPersonalFragment();
         fragment.setArguments(args);
         return fragment;
@@ -142,12 +139,11 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     @Override
     protected void initView() {
         // 设置顶部图片宽高固定
-        ViewGroup.LayoutParams localObject = imagePersonalTopLogo.getLayoutParams();
-        // -1 is ViewGroup.LayoutParams.MATCH_PARENT. The header fills the width, and its height is
-        // fixed at 150dp converted to pixels.
-        localObject.width = -1;
-        localObject.height = DensityUtil.dpToPx(getActivity(), 150.0);
-        zoomScrollViewPersonal.setHeaderLayoutParams(localObject);
+        ViewGroup.LayoutParams layoutParams = imagePersonalTopLogo.getLayoutParams();
+        // The header fills the width, and its height is fixed at 150dp converted to pixels.
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutParams.height = DensityUtil.dpToPx(getActivity(), 150.0);
+        zoomScrollViewPersonal.setHeaderLayoutParams(layoutParams);
 
         // 设置监听
         linearToMyOrder.setOnClickListener(this);
