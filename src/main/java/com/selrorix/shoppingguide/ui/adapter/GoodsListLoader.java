@@ -35,7 +35,7 @@ public class GoodsListLoader {
     private int page, total, request;
     private boolean loading;
     private View floatLayout, numLayout, toTopLayout;
-    private TextView current, totalText;
+    private TextView currentText, totalText;
     private Runnable onTop;
 
     public GoodsListLoader(RecyclerView recycler, Listener listener) {
@@ -51,7 +51,7 @@ public class GoodsListLoader {
                     load(page + 1);
                 }
                 if (showsFloatButton()) {
-                    current.setText(String.valueOf(last + 1));
+                    currentText.setText(String.valueOf(last + 1));
                     floatLayout.setVisibility(manager.findFirstVisibleItemPosition() > 0 ? View.VISIBLE : View.GONE);
                 }
             }
@@ -82,12 +82,12 @@ public class GoodsListLoader {
             return;
         }
         loading = true;
-        final int current = ++request;
+        final int requestId = ++request;
         String path = "goods?" + query + "&page=" + page + "&size=" + PAGE_SIZE;
         ApiClient.get(recycler.getContext(), path, new ApiClient.Callback() {
             @Override
             public void onSuccess(Object data) {
-                if (current != request) {
+                if (requestId != request) {
                     return;
                 }
                 loading = false;
@@ -108,7 +108,7 @@ public class GoodsListLoader {
 
             @Override
             public void onFailure(Exception e) {
-                if (current != request) {
+                if (requestId != request) {
                     return;
                 }
                 loading = false;
@@ -120,12 +120,12 @@ public class GoodsListLoader {
     /**
      * The float views may be shared by several lists: the list shown takes them (see setPosition).
      */
-    public void setFloatButton(View floatLayout, View numLayout, TextView current, TextView total,
-                               View toTopLayout, final Runnable onTop) {
+    public void setFloatButton(View floatLayout, View numLayout, TextView currentText,
+                               TextView totalText, View toTopLayout, final Runnable onTop) {
         this.floatLayout = floatLayout;
         this.numLayout = numLayout;
-        this.current = current;
-        this.totalText = total;
+        this.currentText = currentText;
+        this.totalText = totalText;
         this.toTopLayout = toTopLayout;
         this.onTop = onTop;
         setPosition(1);
@@ -156,7 +156,7 @@ public class GoodsListLoader {
         });
         LinearLayoutManager manager = (LinearLayoutManager) recycler.getLayoutManager();
         floatLayout.setVisibility(manager.findFirstVisibleItemPosition() > 0 ? View.VISIBLE : View.GONE);
-        current.setText(String.valueOf(position));
+        currentText.setText(String.valueOf(position));
         totalText.setText(String.valueOf(total));
     }
 }
